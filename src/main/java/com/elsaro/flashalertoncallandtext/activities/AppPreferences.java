@@ -83,8 +83,8 @@ public class AppPreferences extends PreferenceActivity {
 			//Modes for incoming call 
 			callModes = (ListPreference) getPreferenceManager().findPreference(
 					"incomming_call_key_mode");
-			// The mode is read once here. The flash and call checkbox listeners below compare
-			// against this value, not any mode picked later.
+			// The mode is read here to set the fields on open. The flash and call checkbox listeners
+			// below read it again when clicked, so they follow any mode picked later.
 			final String mode = callModes.getValue();
 			modeZeroCallPreference = (EditTextPreference) getPreferenceManager()
 					.findPreference("mode_zero_call");
@@ -143,7 +143,7 @@ public class AppPreferences extends PreferenceActivity {
 			//Modes for incoming sms 
 			smsModes = (ListPreference) getPreferenceManager().findPreference(
 					"incomming_sms_key_mode");
-			// This is read once, like the call mode. The sms checkbox listeners use this value.
+			// This is read like the call mode, and the sms checkbox listeners read it again too.
 			// Mode "0" uses both mode-zero fields, and "1" uses the mode-two field.
 			final String smsMode = smsModes.getValue();
 			modeZeroSmsOnePreference = (EditTextPreference) getPreferenceManager()
@@ -233,8 +233,10 @@ public class AppPreferences extends PreferenceActivity {
 						@Override
 						public boolean onPreferenceChange(Preference preference,
 								Object newValue) {
+							String mode = callModes.getValue();
+							String smsMode = smsModes.getValue();
 
-							if (flashChekBoxPreference.isChecked() == true) {
+							if ((Boolean) newValue == true) {
 								((CheckBoxPreference) findPreference("incomming_call_key"))
 								.setEnabled(true);
 								((ListPreference) findPreference("incomming_call_key_mode"))
@@ -318,8 +320,9 @@ public class AppPreferences extends PreferenceActivity {
 						@Override
 						public boolean onPreferenceChange(Preference preference,
 								Object newValue) {
+							String mode = callModes.getValue();
 
-							if (incommingCallChekBoxPreference.isChecked() == true) {
+							if ((Boolean) newValue == true) {
 								((ListPreference) findPreference("incomming_call_key_mode"))
 								.setEnabled(true);
 
@@ -360,7 +363,7 @@ public class AppPreferences extends PreferenceActivity {
 							getActivity(), "incomming_sms_key", true));
 
 			// This disables the sms controls and also resets the sms mode to its first entry. The
-			// reset is persisted. The smsMode value captured above is not updated.
+			// reset is persisted, and the sms checkbox listener reads the mode after it.
 			if (incommingSmsChekBoxPreference.isChecked() == false) {
 				((ListPreference) findPreference("incomming_sms_key_mode"))
 				.setEnabled(false);
@@ -376,7 +379,8 @@ public class AppPreferences extends PreferenceActivity {
 						@Override
 						public boolean onPreferenceChange(Preference preference,
 								Object newValue) {
-							if (incommingSmsChekBoxPreference.isChecked() == true) {
+							String smsMode = smsModes.getValue();
+							if ((Boolean) newValue == true) {
 								((ListPreference) findPreference("incomming_sms_key_mode"))
 								.setEnabled(true);
 								if (smsMode.equals("0")) {
@@ -420,7 +424,7 @@ public class AppPreferences extends PreferenceActivity {
 				@Override
 				public boolean onPreferenceChange(Preference preference,
 						Object newValue) {
-					if (ringChekBoxPreference.isChecked() == false) {
+					if ((Boolean) newValue == false) {
 						// setRingerMode changes the ringer for the whole device, not just this
 						// app.
 						audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
@@ -451,7 +455,7 @@ public class AppPreferences extends PreferenceActivity {
 				@Override
 				public boolean onPreferenceChange(Preference preference,
 						Object newValue) {
-					if (vibrateChekBoxPreference.isChecked() == false) {
+					if ((Boolean) newValue == false) {
 						audio.setRingerMode(AudioManager.RINGER_MODE_NORMAL);
 					} else {
 						audio.setRingerMode(AudioManager.RINGER_MODE_VIBRATE);

@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.Context;
 import android.content.SharedPreferences;
+import android.media.AudioManager;
 import android.os.Looper;
+import android.preference.CheckBoxPreference;
 import android.preference.DialogPreference;
 import android.preference.EditTextPreference;
 import android.preference.Preference;
@@ -25,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Locale;
 
@@ -64,6 +68,10 @@ public class AppPreferencesTest {
 		click(key);
 		((AlertDialog) ((DialogPreference) pref(key)).getDialog()).getListView().performItemClick(null, index, index);
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private boolean checked(String key) {
+		return ((CheckBoxPreference) pref(key)).isChecked();
 	}
 
 	private void assertEnabled(boolean enabled, String... keys) {
@@ -145,5 +153,72 @@ public class AppPreferencesTest {
 		((AlertDialog) percentage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(50, stored.getInt("turn_off_percentage", 0));
+	}
+
+	@Test
+	public void flashSwitchTurnsEveryCallAndSmsControlOffAndOn() {
+		open();
+		click("flash_alert");
+		assertEnabled(false, "incomming_call_key", "incomming_call_key_mode", "mode_zero_call",
+				"incomming_sms_key", "incomming_sms_key_mode", "mode_zero_sms_one", "mode_zero_sms_two");
+		open();
+		assertFalse(checked("flash_alert"));
+		assertEnabled(false, "incomming_call_key", "incomming_sms_key_mode", "mode_zero_call");
+		click("flash_alert");
+		assertEnabled(true, "incomming_call_key", "incomming_call_key_mode", "mode_zero_call",
+				"incomming_sms_key", "incomming_sms_key_mode", "mode_zero_sms_one", "mode_zero_sms_two");
+		assertTrue(stored.getBoolean("flash_alert", false));
+	}
+
+	@Test
+	public void callSwitchActsOnTheModePickedLast() {
+		open();
+		pick("incomming_call_key_mode", 2);
+		click("incomming_call_key");
+		assertEnabled(false, "incomming_call_key_mode", "mode_two_call");
+		open();
+		assertFalse(checked("incomming_call_key"));
+		assertEnabled(false, "incomming_call_key_mode", "mode_two_call");
+		click("incomming_call_key");
+		assertEnabled(true, "incomming_call_key_mode", "mode_two_call");
+		assertEnabled(false, "mode_zero_call");
+	}
+
+	@Test
+	public void smsSwitchOffResetsTheSmsMode() {
+		stored.edit().putString("incomming_sms_key_mode", "1").commit();
+		open();
+		click("incomming_sms_key");
+		assertEnabled(false, "incomming_sms_key_mode", "mode_two_sms");
+		open();
+		assertFalse(checked("incomming_sms_key"));
+		assertEquals("0", stored.getString("incomming_sms_key_mode", null));
+		click("incomming_sms_key");
+		assertEnabled(true, "incomming_sms_key_mode", "mode_zero_sms_one", "mode_zero_sms_two");
+		assertEnabled(false, "mode_two_sms");
+	}
+
+	@Test
+	public void silentSwitchSetsTheRinger() {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
+		open();
+		assertTrue(checked("ring_alert"));
+		click("ring_alert");
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
+		click("ring_alert");
+		assertEquals(AudioManager.RINGER_MODE_SILENT, audio.getRingerMode());
+		assertEquals(activity.getString(R.string.toast), ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void vibrateSwitchSetsTheRinger() {
+		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
+		open();
+		assertFalse(checked("vibrate_alert"));
+		click("vibrate_alert");
+		assertEquals(AudioManager.RINGER_MODE_VIBRATE, audio.getRingerMode());
+		click("vibrate_alert");
+		assertEquals(AudioManager.RINGER_MODE_NORMAL, audio.getRingerMode());
 	}
 }
