@@ -36,6 +36,7 @@ import java.util.Locale;
 public class AppPreferencesTest {
 
 	private final SharedPreferences stored = PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
+	private final AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
 	private AppPreferences activity;
 	private PreferenceFragment fragment;
 
@@ -200,7 +201,6 @@ public class AppPreferencesTest {
 
 	@Test
 	public void silentSwitchSetsTheRinger() {
-		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
 		audio.setRingerMode(AudioManager.RINGER_MODE_SILENT);
 		open();
 		assertTrue(checked("ring_alert"));
@@ -213,7 +213,6 @@ public class AppPreferencesTest {
 
 	@Test
 	public void vibrateSwitchSetsTheRinger() {
-		AudioManager audio = (AudioManager) RuntimeEnvironment.getApplication().getSystemService(Context.AUDIO_SERVICE);
 		open();
 		assertFalse(checked("vibrate_alert"));
 		click("vibrate_alert");
