@@ -510,8 +510,14 @@ public class AppPreferences extends PreferenceActivity {
 
 							// The entered number is multiplied by ten before storing; for example
 							// "5" is saved as 50.
-							int turnOffPercentage = Integer
-									.parseInt(newTurnOffPercentage) * 10;
+							int turnOffPercentage;
+							try {
+								turnOffPercentage = Integer
+										.parseInt(newTurnOffPercentage) * 10;
+							} catch (NumberFormatException e) {
+								// An empty entry is refused, and the stored value stays.
+								return false;
+							}
 
 							MainActivity.WriteToSharedPreferencesInt(
 									getActivity(), "turn_off_percentage",

@@ -154,6 +154,11 @@ public class AppPreferencesTest {
 		((AlertDialog) percentage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals(50, stored.getInt("turn_off_percentage", 0));
+		click("turn_off_percentage");
+		percentage.getEditText().setText("");
+		((AlertDialog) percentage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(50, stored.getInt("turn_off_percentage", 0));
 	}
 
 	@Test
