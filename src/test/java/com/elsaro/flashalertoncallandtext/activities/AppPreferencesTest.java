@@ -71,6 +71,15 @@ public class AppPreferencesTest {
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
+	/** Opens a text preference, types the text and presses OK. */
+	private void enter(String key, String text) {
+		click(key);
+		EditTextPreference field = (EditTextPreference) pref(key);
+		field.getEditText().setText(text);
+		((AlertDialog) field.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	private boolean checked(String key) {
 		return ((CheckBoxPreference) pref(key)).isChecked();
 	}
@@ -148,16 +157,9 @@ public class AppPreferencesTest {
 	@Test
 	public void turnOffPercentageIsStoredTimesTen() {
 		open();
-		click("turn_off_percentage");
-		EditTextPreference percentage = (EditTextPreference) pref("turn_off_percentage");
-		percentage.getEditText().setText("5");
-		((AlertDialog) percentage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		enter("turn_off_percentage", "5");
 		assertEquals(50, stored.getInt("turn_off_percentage", 0));
-		click("turn_off_percentage");
-		percentage.getEditText().setText("");
-		((AlertDialog) percentage.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		enter("turn_off_percentage", "");
 		assertEquals(50, stored.getInt("turn_off_percentage", 0));
 	}
 
