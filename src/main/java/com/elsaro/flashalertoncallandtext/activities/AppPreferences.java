@@ -210,13 +210,13 @@ public class AppPreferences extends PreferenceActivity {
 			// With flash off, every call and sms control is disabled, including the mode text
 			// fields, whatever mode is set.
 			if (flashChekBoxPreference.isChecked() == false) {
-				((CheckBoxPreference) findPreference("incomming_call_key"))
+				findPreference("incomming_call_key")
 				.setEnabled(false);
-				((ListPreference) findPreference("incomming_call_key_mode"))
+				findPreference("incomming_call_key_mode")
 				.setEnabled(false);
-				((CheckBoxPreference) findPreference("incomming_sms_key"))
+				findPreference("incomming_sms_key")
 				.setEnabled(false);
-				((ListPreference) findPreference("incomming_sms_key_mode"))
+				findPreference("incomming_sms_key_mode")
 				.setEnabled(false);
 
 				modeZeroCallPreference.setEnabled(false);
@@ -237,13 +237,13 @@ public class AppPreferences extends PreferenceActivity {
 							String smsMode = smsModes.getValue();
 
 							if ((Boolean) newValue == true) {
-								((CheckBoxPreference) findPreference("incomming_call_key"))
+								findPreference("incomming_call_key")
 								.setEnabled(true);
-								((ListPreference) findPreference("incomming_call_key_mode"))
+								findPreference("incomming_call_key_mode")
 								.setEnabled(true);
-								((CheckBoxPreference) findPreference("incomming_sms_key"))
+								findPreference("incomming_sms_key")
 								.setEnabled(true);
-								((ListPreference) findPreference("incomming_sms_key_mode"))
+								findPreference("incomming_sms_key_mode")
 								.setEnabled(true);
 
 								if (mode.equals("0")) {
@@ -263,13 +263,13 @@ public class AppPreferences extends PreferenceActivity {
 									modeTwoSmsPreference.setEnabled(true);
 								}
 							} else {
-								((CheckBoxPreference) findPreference("incomming_call_key"))
+								findPreference("incomming_call_key")
 								.setEnabled(false);
-								((ListPreference) findPreference("incomming_call_key_mode"))
+								findPreference("incomming_call_key_mode")
 								.setEnabled(false);
-								((CheckBoxPreference) findPreference("incomming_sms_key"))
+								findPreference("incomming_sms_key")
 								.setEnabled(false);
-								((ListPreference) findPreference("incomming_sms_key_mode"))
+								findPreference("incomming_sms_key_mode")
 								.setEnabled(false);
 
 								if (mode.equals("0")) {
@@ -306,7 +306,7 @@ public class AppPreferences extends PreferenceActivity {
 					.setChecked(MainActivity.ReadFromSharedPreferencesBoolean(
 							getActivity(), "incomming_call_key", true));
 			if (incommingCallChekBoxPreference.isChecked() == false) {
-				((ListPreference) findPreference("incomming_call_key_mode"))
+				findPreference("incomming_call_key_mode")
 				.setEnabled(false);
 
 				modeZeroCallPreference.setEnabled(false);
@@ -323,7 +323,7 @@ public class AppPreferences extends PreferenceActivity {
 							String mode = callModes.getValue();
 
 							if ((Boolean) newValue == true) {
-								((ListPreference) findPreference("incomming_call_key_mode"))
+								findPreference("incomming_call_key_mode")
 								.setEnabled(true);
 
 								if (mode.equals("0")) {
@@ -336,7 +336,7 @@ public class AppPreferences extends PreferenceActivity {
 
 								}
 							} else {
-								((ListPreference) findPreference("incomming_call_key_mode"))
+								findPreference("incomming_call_key_mode")
 								.setEnabled(false);
 
 								if (mode.equals("0")) {
@@ -365,7 +365,7 @@ public class AppPreferences extends PreferenceActivity {
 			// This disables the sms controls and also resets the sms mode to its first entry. The
 			// reset is persisted, and the sms checkbox listener reads the mode after it.
 			if (incommingSmsChekBoxPreference.isChecked() == false) {
-				((ListPreference) findPreference("incomming_sms_key_mode"))
+				findPreference("incomming_sms_key_mode")
 				.setEnabled(false);
 
 				modeZeroSmsOnePreference.setEnabled(false);
@@ -381,7 +381,7 @@ public class AppPreferences extends PreferenceActivity {
 								Object newValue) {
 							String smsMode = smsModes.getValue();
 							if ((Boolean) newValue == true) {
-								((ListPreference) findPreference("incomming_sms_key_mode"))
+								findPreference("incomming_sms_key_mode")
 								.setEnabled(true);
 								if (smsMode.equals("0")) {
 									modeZeroSmsOnePreference.setEnabled(true);
@@ -391,7 +391,7 @@ public class AppPreferences extends PreferenceActivity {
 									modeTwoSmsPreference.setEnabled(true);
 								}
 							} else {
-								((ListPreference) findPreference("incomming_sms_key_mode"))
+								findPreference("incomming_sms_key_mode")
 								.setEnabled(false);
 								if (smsMode.equals("0")) {
 									modeZeroSmsOnePreference.setEnabled(false);
@@ -466,7 +466,7 @@ public class AppPreferences extends PreferenceActivity {
 			});
 
 
-			Preference aboutPrefernce = (Preference) getPreferenceManager()
+			Preference aboutPrefernce = getPreferenceManager()
 					.findPreference("dev_by");
 			aboutPrefernce
 					.setOnPreferenceClickListener(new OnPreferenceClickListener() {
@@ -481,12 +481,12 @@ public class AppPreferences extends PreferenceActivity {
 					});
 
 			
-			Preference videoPreference= (Preference) getPreferenceManager()
+			Preference videoPreference= getPreferenceManager()
 					.findPreference("video_key");
 			videoPreference.setOnPreferenceClickListener(new OnPreferenceClickListener() {
 				
 				@Override
-				public boolean onPreferenceClick(Preference arg0) {
+				public boolean onPreferenceClick(Preference preference) {
 					// This opens the address held in the string resource with whatever app handles
 					// ACTION_VIEW.
 					Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(getResources().getString(R.string.youtube)));
@@ -538,7 +538,7 @@ public class AppPreferences extends PreferenceActivity {
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,Bundle savedInstanceState) {
 			// A null parent means the layout's root parameters are not applied.
 			View view=inflater.inflate(R.layout.preferences_layout, null);
-			adView=(AdView)view.findViewById(R.id.adview);
+			adView=view.findViewById(R.id.adview);
 			AdRequest adBannerRequest=new AdRequest.Builder().build();
 			// The banner is requested each time the fragment's view is created.
 			adView.loadAd(adBannerRequest);
