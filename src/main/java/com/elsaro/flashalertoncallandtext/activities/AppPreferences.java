@@ -413,10 +413,8 @@ public class AppPreferences extends PreferenceActivity {
 					Context.AUDIO_SERVICE);
 			// The box mirrors the live ringer mode, not a stored preference. It therefore follows
 			// changes made outside the app.
-			int ringMode = audio.getRingerMode();
-			boolean ring = ringMode == AudioManager.RINGER_MODE_SILENT;
 			ringChekBoxPreference
-			.setChecked(ring);
+			.setChecked(audio.getRingerMode() == AudioManager.RINGER_MODE_SILENT);
 
 			ringChekBoxPreference
 			.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
@@ -444,10 +442,8 @@ public class AppPreferences extends PreferenceActivity {
 					.findPreference("vibrate_alert");
 			// This reads the ringer again. Silent and vibrate are separate ringer modes, so at
 			// most one of the two boxes starts checked.
-			int ringerMode = audio.getRingerMode();
-			boolean vibrateMode = ringerMode == AudioManager.RINGER_MODE_VIBRATE;
 			vibrateChekBoxPreference
-			.setChecked(vibrateMode);
+			.setChecked(audio.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE);
 
 			vibrateChekBoxPreference
 			.setOnPreferenceChangeListener(new OnPreferenceChangeListener() {
