@@ -25,10 +25,10 @@ public class AboutActivity extends Activity {
 
 		setContentView(R.layout.activity_about);
 		// Find the Google+ button; its URL is set in onResume.
-		mPlusOneButton = (PlusOneButton) findViewById(R.id.plus_one_button);
+		mPlusOneButton = findViewById(R.id.plus_one_button);
 
-		Button b = (Button) findViewById(R.id.rate);
-		b.setOnClickListener(new View.OnClickListener() {
+		Button rateButton = findViewById(R.id.rate);
+		rateButton.setOnClickListener(new View.OnClickListener() {
 
 			@Override
 			public void onClick(View v) {
@@ -38,8 +38,8 @@ public class AboutActivity extends Activity {
 		});
 		
 		
-		Button b2= (Button)findViewById(R.id.share);
-		  b2.setOnClickListener(new View.OnClickListener() {
+		Button shareButton = findViewById(R.id.share);
+		  shareButton.setOnClickListener(new View.OnClickListener() {
 			    
 			    @Override
 			    public void onClick(View v) {
@@ -74,7 +74,7 @@ public class AboutActivity extends Activity {
 
 
 	private void setupAds() {		
-		bannerAd  = (AdView)findViewById(R.id.adView);
+		bannerAd  = findViewById(R.id.adView);
 	}
 
 	
@@ -82,8 +82,7 @@ public class AboutActivity extends Activity {
 	//shows the ad on the screen
 	private void showAds() {
 
-		AdRequest.Builder AdRequestBuilder = new AdRequest.Builder();		
-		AdRequest adRequest = AdRequestBuilder.build(); 
+		AdRequest adRequest = new AdRequest.Builder().build();
 		bannerAd.loadAd(adRequest);
 	}
 }
