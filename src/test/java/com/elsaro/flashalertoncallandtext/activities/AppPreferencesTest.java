@@ -46,7 +46,7 @@ public class AppPreferencesTest {
 	}
 
 	private ListView list() {
-		return (ListView) fragment.getView().findViewById(android.R.id.list);
+		return fragment.getView().findViewById(android.R.id.list);
 	}
 
 	private Preference pref(String key) {
